@@ -12,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import org.junit.Test;
 
 /**
- * Checks the two jobs that AnalyticsEnums offers a caller: reading the enum types through the
+ * Checks the two uses that AnalyticsEnums offers a caller: reading the enum types through the
  * descriptor, and registering the file's extensions.
  */
 public class AnalyticsEnumsTest {
